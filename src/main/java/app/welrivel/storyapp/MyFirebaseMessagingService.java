@@ -34,8 +34,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } else if (remoteMessage.getNotification() != null) {
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
 
-            // Data is empty on this branch, so the title is always null here.
-            str_title=remoteMessage.getData().get("title");
+            // Data is empty on this branch, so the title comes from the notification.
+            str_title=remoteMessage.getNotification().getTitle();
             message=remoteMessage.getNotification().getBody();
             sendNotification(message);
 

@@ -1,0 +1,9 @@
+// Stand-in for the StartApp ads SDK, which is not served here: only the members the app calls; no ad is ever fetched.
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+
+public class StartAppSDK {
+    public static void init(Context context, String appId, boolean returnAds) {
+    }
+}
