@@ -46,7 +46,8 @@ public class SplashActivity extends AppCompatActivity {
             registrationModelCall.enqueue(new Callback<RegistrationModel>() {
                 @Override
                 public void onResponse(Call<RegistrationModel> call, Response<RegistrationModel> response) {
-                    // Only a true status is kept; the main screen opens whatever the answer.
+                    // Only a true status is kept, with no notification counted yet; the main
+                    // screen opens whatever the answer.
                     if (response.isSuccessful() && Boolean.TRUE.equals(response.body().getStatus())) {
                         RegistrationModel model = response.body();
                         infoSessionManager.createuserinfoSession(String.valueOf(model.getFonOff1()),
