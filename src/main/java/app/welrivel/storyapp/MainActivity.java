@@ -39,6 +39,7 @@ public class MainActivity extends AppCompatActivity implements BannerListener {
     StartAppAd startAppAd = new StartAppAd(this);
     API apiService;
     ProgressDialog progressDialog;
+    Call<GetCategory> getCategoryCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements BannerListener {
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
-            Call<GetCategory> getCategoryCall = apiService.GET_CATEGORY_CALL();
+            getCategoryCall = apiService.GET_CATEGORY_CALL();
             getCategoryCall.enqueue(new Callback<GetCategory>() {
                 @Override
                 public void onResponse(Call<GetCategory> call, Response<GetCategory> response) {
@@ -96,6 +97,9 @@ public class MainActivity extends AppCompatActivity implements BannerListener {
 
                 @Override
                 public void onFailure(Call<GetCategory> call, Throwable t) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     Toast.makeText(MainActivity.this, "Please Try Again!!!", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
@@ -153,6 +157,17 @@ public class MainActivity extends AppCompatActivity implements BannerListener {
         intent.putExtra("Type", type);
         intent.putExtra("CatName", name);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still in flight is cancelled and its dialog closed, so no answer reaches this
+        // destroyed screen.
+        if (getCategoryCall != null) {
+            getCategoryCall.cancel();
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -52,6 +52,7 @@ public class RandomNewActivity extends AppCompatActivity implements BannerListen
     HashMap<String,String> user_info=new HashMap<>();
     API apiService;
     ProgressDialog progressDialog;
+    Call<SubCatModel> subCatModelCall;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +90,7 @@ public class RandomNewActivity extends AppCompatActivity implements BannerListen
         // a blocking retry dialog is shown.
         if(Connection_Detector.isInternetAvailable(RandomNewActivity.this)){
             progressDialog=new ProgressDialog(RandomNewActivity.this);
-            // Non-cancelable, so it stays until one of the callbacks dismisses it.
+            // Non-cancelable, so it stays until one of the callbacks, or closing the screen, dismisses it.
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -100,7 +101,7 @@ public class RandomNewActivity extends AppCompatActivity implements BannerListen
                 e.printStackTrace();
             }
             // The whole JSON object is sent as a single string argument.
-            Call<SubCatModel> subCatModelCall=apiService.RANDOM_NEW_CALL(object.toString());
+            subCatModelCall=apiService.RANDOM_NEW_CALL(object.toString());
             subCatModelCall.enqueue(new Callback<SubCatModel>() {
                 @Override
                 public void onResponse(Call<SubCatModel> call, Response<SubCatModel> response) {
@@ -128,6 +129,9 @@ public class RandomNewActivity extends AppCompatActivity implements BannerListen
 
                 @Override
                 public void onFailure(Call<SubCatModel> call, Throwable t) {
+                    if(call.isCanceled()){
+                        return;
+                    }
                     Toast.makeText(RandomNewActivity.this,"Please Try Again!!!",Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
 
@@ -181,6 +185,17 @@ public class RandomNewActivity extends AppCompatActivity implements BannerListen
             AlertDialog alertDialog=alert.create();
             alertDialog.show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still in flight is cancelled and its dialog closed, so no answer reaches this
+        // destroyed screen.
+        if(subCatModelCall!=null){
+            subCatModelCall.cancel();
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

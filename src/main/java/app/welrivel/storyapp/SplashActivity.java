@@ -29,6 +29,7 @@ public class SplashActivity extends AppCompatActivity {
     UserInfoSessionManager infoSessionManager;
     JSONObject object = new JSONObject();
     API apiService;
+    Call<RegistrationModel> registrationModelCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,7 @@ public class SplashActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Call<RegistrationModel> registrationModelCall = apiService.REGISTRATION_MODEL_CALL(object.toString());
+            registrationModelCall = apiService.REGISTRATION_MODEL_CALL(object.toString());
             registrationModelCall.enqueue(new Callback<RegistrationModel>() {
                 @Override
                 public void onResponse(Call<RegistrationModel> call, Response<RegistrationModel> response) {
@@ -59,6 +60,9 @@ public class SplashActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<RegistrationModel> call, Throwable t) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     openMain();
                 }
             });
@@ -81,6 +85,15 @@ public class SplashActivity extends AppCompatActivity {
             AlertDialog alertDialog = alert.create();
             alertDialog.show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A registration still in flight is cancelled, so a closed splash opens no main screen.
+        if (registrationModelCall != null) {
+            registrationModelCall.cancel();
+        }
+        super.onDestroy();
     }
 
     void openMain() {

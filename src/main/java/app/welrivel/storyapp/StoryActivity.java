@@ -51,6 +51,7 @@ public class StoryActivity extends AppCompatActivity implements BannerListener{
     UserInfoSessionManager infoSessionManager;
     API apiService;
     ProgressDialog progressDialog;
+    Call<StoryModel> storyModelCall;
     private InterstitialAd mInterstitialAd;
     /**
      * True for null or zero-length text.
@@ -103,7 +104,7 @@ public class StoryActivity extends AppCompatActivity implements BannerListener{
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        Call<StoryModel> storyModelCall=apiService.STORY_MODEL_CALL(object.toString());
+        storyModelCall=apiService.STORY_MODEL_CALL(object.toString());
         storyModelCall.enqueue(new Callback<StoryModel>() {
             @Override
             public void onResponse(Call<StoryModel> call, Response<StoryModel> response) {
@@ -129,6 +130,9 @@ public class StoryActivity extends AppCompatActivity implements BannerListener{
 
             @Override
             public void onFailure(Call<StoryModel> call, Throwable t) {
+                if(call.isCanceled()){
+                    return;
+                }
                 // Dismissed before the toast so the failure message is visible.
                 progressDialog.dismiss();
                 Toast.makeText(StoryActivity.this,"Please Try Again!!!",Toast.LENGTH_SHORT).show();
@@ -184,6 +188,17 @@ public class StoryActivity extends AppCompatActivity implements BannerListener{
             AlertDialog alertDialog=alert.create();
             alertDialog.show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still in flight is cancelled and its dialog closed, so no answer reaches this
+        // destroyed screen.
+        if(storyModelCall!=null){
+            storyModelCall.cancel();
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

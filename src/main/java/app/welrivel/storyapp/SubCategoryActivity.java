@@ -60,6 +60,7 @@ public class SubCategoryActivity extends AppCompatActivity implements BannerList
     HashMap<String,String> user_info=new HashMap<>();
     API apiService;
     ProgressDialog progressDialog;
+    Call<SubCatModel> subCatModelCall;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +96,7 @@ public class SubCategoryActivity extends AppCompatActivity implements BannerList
         // Without a connection only the retry/exit dialog is shown, and no request or ads run.
         if(Connection_Detector.isInternetAvailable(SubCategoryActivity.this)){
             progressDialog=new ProgressDialog(SubCategoryActivity.this);
-            // Blocks the user until a callback dismisses it.
+            // Blocks the user until a callback, or closing the screen, dismisses it.
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -105,7 +106,7 @@ public class SubCategoryActivity extends AppCompatActivity implements BannerList
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Call<SubCatModel> subCatModelCall=apiService.SUB_CAT_MODEL_CALL(object.toString());
+            subCatModelCall=apiService.SUB_CAT_MODEL_CALL(object.toString());
             subCatModelCall.enqueue(new Callback<SubCatModel>() {
                 @Override
                 public void onResponse(Call<SubCatModel> call, Response<SubCatModel> response) {
@@ -133,6 +134,9 @@ public class SubCategoryActivity extends AppCompatActivity implements BannerList
 
                 @Override
                 public void onFailure(Call<SubCatModel> call, Throwable t) {
+                    if(call.isCanceled()){
+                        return;
+                    }
                     Toast.makeText(SubCategoryActivity.this,"Please Try Again!!!",Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
 
@@ -185,6 +189,17 @@ public class SubCategoryActivity extends AppCompatActivity implements BannerList
             AlertDialog alertDialog=alert.create();
             alertDialog.show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still in flight is cancelled and its dialog closed, so no answer reaches this
+        // destroyed screen.
+        if(subCatModelCall!=null){
+            subCatModelCall.cancel();
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -10,12 +10,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
 import com.startapp.android.publish.ads.banner.bannerstandard.BannerStandard;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -48,6 +51,25 @@ public class ScreensTest extends ServerTestBase {
         assertEquals(Arrays.asList("Fables > The Two Goats", "The Two Goats",
                         "Two goats met on a narrow bridge; neither would step back, and both fell into the stream."),
                 texts(story.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void closingWhileLoadingClosesTheDialogAndDropsTheAnswer() throws Exception {
+        ServerSocket slow = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        System.setProperty("storyapp.base_url", "http://127.0.0.1:" + slow.getLocalPort() + "/");
+        ActivityController<SubCategoryActivity> list = Robolectric.buildActivity(SubCategoryActivity.class,
+                intent(SubCategoryActivity.class, "CatID", "1", "CatName", "Fables")).setup();
+        ActivityController<StoryActivity> story = Robolectric.buildActivity(StoryActivity.class,
+                intent(StoryActivity.class, "SubCat", "2", "SubName", "The Two Goats")).setup();
+        list.pause().stop().destroy();
+        story.pause().stop().destroy();
+        assertFalse(list.get().progressDialog.isShowing());
+        assertFalse(story.get().progressDialog.isShowing());
+
+        slow.close();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
