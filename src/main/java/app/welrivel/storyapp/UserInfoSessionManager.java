@@ -16,10 +16,7 @@ public class UserInfoSessionManager {
     private Context _context;                // Context
 
 
-    /**
-     * 0 is Context.MODE_PRIVATE.
-     */
-    private int PRIVATE_MODE = 0;
+    private int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     private static final String PREF_NAME = "userinfo";
 
