@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
@@ -57,7 +58,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setSmallIcon(R.drawable.launchericon)
                 .setContentTitle(str_title)
                 .setContentText(messageBody)
-                .setSound(sound,5)
+                .setSound(sound,AudioManager.STREAM_NOTIFICATION)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody))
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
